@@ -17,7 +17,7 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** A word matches a literal, else the first argument parses it; of the children whose requirement is met. */
+    /** A word matches a literal, else an argument parses it. */
     public int execute(String input, S source) throws CommandSyntaxException {
         ArgumentBuilder<S, ?> node = root;
         Map<String, Object> arguments = new HashMap<>();

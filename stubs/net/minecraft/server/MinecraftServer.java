@@ -22,7 +22,7 @@ public class MinecraftServer {
         return players.stream().filter(player -> player.name.equals(name)).findFirst().orElse(null);
     }
 
-    /** Runs a command as the named player; a failure goes back to them as a message. */
+    /** A failure goes back to the player. */
     public void run(String name, String command) {
         ServerPlayer player = player(name);
         try {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's SimpleChannel: only the client of the player it plays as runs here.
+// Stand-in for Forge 47's SimpleChannel: delivers only to the one client that runs here.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

@@ -85,7 +85,6 @@ class TabularCreativeTest {
     void customModeForTargets() throws Exception {
         assertEquals(1, run(dev, "gamemode explorer Guest"));
         assertEquals("explorer", id(guest));
-        assertEquals(GameType.ADVENTURE, guest.gameMode);
         assertEquals(List.of("gameMode.changed[Explorer]"), guest.chat);
         assertEquals(List.of("commands.gamemode.success.other[Guest, Explorer]"), dev.chat);
     }

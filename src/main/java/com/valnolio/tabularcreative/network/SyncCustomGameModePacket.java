@@ -8,9 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-/**
- * Tells a client its own custom mode id; an empty id means none.
- */
 public class SyncCustomGameModePacket {
     private final String mode;
 
