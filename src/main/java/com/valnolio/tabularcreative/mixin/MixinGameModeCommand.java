@@ -1,9 +1,11 @@
 package com.valnolio.tabularcreative.mixin;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.valnolio.tabularcreative.api.CustomGameMode;
 import com.valnolio.tabularcreative.api.CustomGameModeAPI;
+import com.valnolio.tabularcreative.api.ICustomGameMode;
+import com.valnolio.tabularcreative.network.SyncCustomGameModePacket;
+import com.valnolio.tabularcreative.network.TabularNetwork;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -14,6 +16,7 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.GameModeCommand;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -30,10 +33,10 @@ public class MixinGameModeCommand {
     private static void onRegister(CommandDispatcher<CommandSourceStack> dispatcher, CallbackInfo ci) {
         for (CustomGameMode mode : CustomGameModeAPI.getModes()) {
             dispatcher.register(
-                (LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("gamemode")
-                    .requires(cs -> cs.m_6761_(2)))
-                    .then(((LiteralArgumentBuilder) Commands.m_82127_(mode.getId())
-                        .executes(ctx -> setCustomMode(ctx.getSource(), Collections.singleton(ctx.getSource().m_81375_()), mode)))
+                Commands.m_82127_("gamemode")
+                    .requires(cs -> cs.m_6761_(2))
+                    .then(Commands.m_82127_(mode.getId())
+                        .executes(ctx -> setCustomMode(ctx.getSource(), Collections.singleton(ctx.getSource().m_81375_()), mode))
                         .then(Commands.m_82129_("target", EntityArgument.m_91470_())
                             .executes(ctx -> setCustomMode(ctx.getSource(), EntityArgument.m_91477_(ctx, "target"), mode))))
             );
@@ -47,25 +50,24 @@ public class MixinGameModeCommand {
         // Enable bypass
         CustomGameModeAPI.isSettingCustomMode = true;
         
-        int i = 0;
+        int count = 0;
         // The finally block resets the flag even if a player update throws. Later vanilla mode
         // changes then still clear custom ids.
         try {
             for (ServerPlayer player : players) {
                 // Set custom mode
-                ((com.valnolio.tabularcreative.api.ICustomGameMode) player).tabular$setCustomGameMode(mode.getId());
+                ((ICustomGameMode) player).tabular$setCustomGameMode(mode.getId());
                 
                 // Set base mode (this will trigger MixinServerPlayer but it will be bypassed)
                 player.m_143403_(mode.getBaseType());
                 
                 // Sync to client
-                com.valnolio.tabularcreative.network.TabularNetwork.INSTANCE.send(
-                    net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> player),
-                    new com.valnolio.tabularcreative.network.SyncCustomGameModePacket(mode.getId())
+                TabularNetwork.INSTANCE.send(
+                    PacketDistributor.PLAYER.with(() -> player),
+                    new SyncCustomGameModePacket(mode.getId())
                 );
 
-                Component msg = Component.m_237110_("gameMode.changed", mode.getName());
-                player.m_213846_(msg);
+                player.m_213846_(Component.m_237110_("gameMode.changed", mode.getName()));
                 
                 // Compares against the source's entity, so a player targeting themselves gets the
                 // self message instead of the other one.
@@ -74,13 +76,13 @@ public class MixinGameModeCommand {
                 } else {
                      source.m_288197_(() -> Component.m_237110_("commands.gamemode.success.self", mode.getName()), true);
                 }
-                i++;
+                count++;
             }
         } finally {
             // Disable bypass
             CustomGameModeAPI.isSettingCustomMode = false;
         }
 
-        return i;
+        return count;
     }
 }

@@ -1,7 +1,13 @@
 package com.valnolio.tabularcreative.mixin;
 
+import com.valnolio.tabularcreative.api.CustomGameModeAPI;
+import com.valnolio.tabularcreative.api.ICustomGameMode;
+import com.valnolio.tabularcreative.network.SyncCustomGameModePacket;
+import com.valnolio.tabularcreative.network.TabularNetwork;
+
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -18,13 +24,13 @@ public class MixinServerPlayer {
      */
     @Inject(method = "setGameMode", at = @At("HEAD"))
     private void onSetGameMode(GameType gameType, CallbackInfoReturnable<Boolean> cir) {
-        if (!com.valnolio.tabularcreative.api.CustomGameModeAPI.isSettingCustomMode) {
+        if (!CustomGameModeAPI.isSettingCustomMode) {
             ServerPlayer player = (ServerPlayer) (Object) this;
-            ((com.valnolio.tabularcreative.api.ICustomGameMode) player).tabular$setCustomGameMode("");
+            ((ICustomGameMode) player).tabular$setCustomGameMode("");
             
-            com.valnolio.tabularcreative.network.TabularNetwork.INSTANCE.send(
-                net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> player),
-                new com.valnolio.tabularcreative.network.SyncCustomGameModePacket("")
+            TabularNetwork.INSTANCE.send(
+                PacketDistributor.PLAYER.with(() -> player),
+                new SyncCustomGameModePacket("")
             );
         }
     }
@@ -36,7 +42,7 @@ public class MixinServerPlayer {
     @Inject(method = "restoreFrom", at = @At("TAIL"))
     private void onRestore(ServerPlayer that, boolean keepEverything, CallbackInfo ci) {
         // Copy our custom mode when the player respawns/travels to new entity
-        String mode = ((com.valnolio.tabularcreative.api.ICustomGameMode) that).tabular$getCustomGameMode();
-        ((com.valnolio.tabularcreative.api.ICustomGameMode) this).tabular$setCustomGameMode(mode);
+        String mode = ((ICustomGameMode) that).tabular$getCustomGameMode();
+        ((ICustomGameMode) this).tabular$setCustomGameMode(mode);
     }
 }
