@@ -101,26 +101,26 @@ public abstract class MixinGameModeSwitcherScreen extends Screen {
             int spacing = 5;
             // With 4 slots the row is 4*26 + 3*5 = 119 px.
             int totalWidth = size * slotWidth + (size - 1) * spacing;
-            int i = f_96543_ / 2 - totalWidth / 2;
-            int j = f_96544_ / 2 - 31;
+            int startX = f_96543_ / 2 - totalWidth / 2;
+            int y = f_96544_ / 2 - 31;
             
             // Background, sized to the number of slots
-            int bgY = j - 27;
+            int bgY = y - 27;
             // The background occupies the top 75 px of the 128x128 texture. Slot sprites start at
             // v=75, below it.
             int bgH = 75;
 
             // Left cap
-            guiGraphics.m_280163_(this.tabular$GAMEMODE_SWITCHER_LOCATION, i - 10, bgY, 0.0F, 0.0F, 10, bgH, 128, 128);
+            guiGraphics.m_280163_(tabular$GAMEMODE_SWITCHER_LOCATION, startX - 10, bgY, 0.0F, 0.0F, 10, bgH, 128, 128);
             // Middle part, tiled in chunks of at most 50px
             for (int w = 0; w < totalWidth; w += 50) {
                 // Keeps each blit inside the 50 px middle strip of the texture. A 119 px row draws
                 // as 50, 50 and 19.
                 int step = Math.min(50, totalWidth - w);
-                guiGraphics.m_280163_(this.tabular$GAMEMODE_SWITCHER_LOCATION, i + w, bgY, 10.0F, 0.0F, step, bgH, 128, 128);
+                guiGraphics.m_280163_(tabular$GAMEMODE_SWITCHER_LOCATION, startX + w, bgY, 10.0F, 0.0F, step, bgH, 128, 128);
             }
             // Right cap
-            guiGraphics.m_280163_(this.tabular$GAMEMODE_SWITCHER_LOCATION, i + totalWidth, bgY, 115.0F, 0.0F, 10, bgH, 128, 128);
+            guiGraphics.m_280163_(tabular$GAMEMODE_SWITCHER_LOCATION, startX + totalWidth, bgY, 115.0F, 0.0F, 10, bgH, 128, 128);
 
 
             // Mouse tracking
@@ -136,24 +136,23 @@ public abstract class MixinGameModeSwitcherScreen extends Screen {
 
             for(int idx = 0; idx < size; ++idx) {
                TabularModeSlot slot = this.tabular$slots.get(idx);
-               int sx = i + idx * (slotWidth + spacing);
+               int sx = startX + idx * (slotWidth + spacing);
                // Both edges are inclusive, giving a 27 px hit box. The 5 px spacing keeps
                // neighbours from overlapping.
-               boolean isHovered = mouseX >= sx && mouseX <= sx + slotWidth && mouseY >= j && mouseY <= j + slotWidth;
+               boolean isHovered = mouseX >= sx && mouseX <= sx + slotWidth && mouseY >= y && mouseY <= y + slotWidth;
                
                if (mouseMoved && isHovered) {
                   this.tabular$currentlyHovered = idx;
                }
                
                // Slot background, with highlight when selected
-               guiGraphics.m_280163_(this.tabular$GAMEMODE_SWITCHER_LOCATION, sx, j, 0.0F, 75.0F, 26, 26, 128, 128);
+               guiGraphics.m_280163_(tabular$GAMEMODE_SWITCHER_LOCATION, sx, y, 0.0F, 75.0F, 26, 26, 128, 128);
                if (this.tabular$currentlyHovered == idx) {
-                  guiGraphics.m_280163_(this.tabular$GAMEMODE_SWITCHER_LOCATION, sx, j, 26.0F, 75.0F, 26, 26, 128, 128);
-                  // This is 20 px above the slot row at j.
-                  guiGraphics.m_280653_(this.f_96547_, slot.name, this.f_96543_ / 2, (this.f_96544_ / 2) - 31 - 20, 16777215);
+                  guiGraphics.m_280163_(tabular$GAMEMODE_SWITCHER_LOCATION, sx, y, 26.0F, 75.0F, 26, 26, 128, 128);
+                  guiGraphics.m_280653_(this.f_96547_, slot.name, this.f_96543_ / 2, y - 20, 16777215);
                }
                
-               guiGraphics.m_280480_(slot.icon, sx + 5, j + 5);
+               guiGraphics.m_280480_(slot.icon, sx + 5, y + 5);
             }
             
             // Help text
