@@ -40,7 +40,6 @@ public class Main {
         while (input.hasNextLine()) {
             String line = input.nextLine();
             String[] words = line.split(" ");
-            ServerPlayer dev = server.player("Dev");
             switch (words[0]) {
                 case "press" -> {
                     InputConstants.KEYS_DOWN.add(key(words[1]));
@@ -60,6 +59,7 @@ public class Main {
                 }
                 case "open" -> client.m_91152_((Screen) Class.forName(words[1]).getConstructor().newInstance());
                 case "rejoin", "respawn" -> {
+                    ServerPlayer dev = server.player("Dev");
                     ServerPlayer replacement = new ServerPlayer(server, "Dev", dev.permissionLevel);
                     if (words[0].equals("rejoin")) {
                         replacement.m_7378_(saved(dev));
